@@ -2737,6 +2737,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// ms.
 			if (credits == 0 || credits < 0) {
 				handResultImage.setImageResource(R.drawable.gameover);
+				if (soundOn) {
+					gameOverPlayer.start();
+				}
 
 				showGameOverDialog();
 			} else {
