@@ -3,7 +3,7 @@ package com.rentenix.poker;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,7 +134,7 @@ public class MainActivityTest {
 		MainActivity a = launch();
 		a.findViewById(R.id.imageView23).performClick();
 		assertEquals(0, a.cardsDealt);
-		assertNotEquals(null, a.animeImage.getAnimation());
+		assertNotNull(a.animeImage.getAnimation());
 		idle(2000);
 		assertEquals("50", text(a, R.id.betTextView));
 		Set<Integer> dealt = new HashSet<>();
