@@ -2,6 +2,7 @@ package com.rentenix.poker;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -279,6 +280,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		overBackLayout.setVisibility(View.GONE);
 		continueButton.setVisibility(View.GONE);
 		frame.setVisibility(View.VISIBLE);
+		// A menu opened by Back during the delay before this reset is closed as Continue does.
+		if (menuOpen) {
+			rectangleAd.pause();
+			bannerAd.resume();
+			bannerAd.setVisibility(View.VISIBLE);
+			menuOpen = false;
+		}
 
 		slots.cardViews[0].setImageResource(0);
 		slots.cardViews[1].setImageResource(0);
@@ -2751,8 +2759,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	// *** Opens the store page for a review and stops the review prompt ***
 	public void openReview() {
-		// 99 is past every milestone (20 to 91), so the review button never shows again after the
-		// store opens.
+		// 99 is past every milestone (20 to 91), so the review button never shows again after this
+		// tap.
 		clearCount = 99; // 回数調整
 
 		prefs = getSharedPreferences("prefClearCount", 0);
@@ -2763,7 +2771,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		Uri uri = Uri.parse("market://details?id=com.rentenix.a1b1c2.poker");
 		intent.setData(uri);
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// No store app on this device: the tap opens nothing.
+		}
 
 	}
 
@@ -3195,7 +3207,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			Intent aIntent = new Intent(Intent.ACTION_VIEW);
 			aIntent.setData(Uri.parse("market://search?q=pub:ExampleStudio"));
-			startActivity(aIntent);
+			try {
+				startActivity(aIntent);
+			} catch (ActivityNotFoundException e) {
+				// No store app on this device: the tap opens nothing.
+			}
 
 			break;
 		}
@@ -3597,6 +3613,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			rectangleAd.removeAllViews();
 			rectangleAd.destroy();
 		}
+		dealSoundPool.release();
+		betSoundPool.release();
+		decideSoundPool.release();
+		winSoundPool.release();
+		loseSoundPool.release();
+		gameOverPlayer.release();
+		royalPlayer.release();
 		super.onDestroy();
 	}
 
