@@ -113,13 +113,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * Holds the positions 0..51 in cardDrawableIds of the cards in each slot, not face values. 99
 	 * means an empty slot. For example, 14 is heart2.
 	 */
-	int[] cardRanks = new int[5];
+	int[] cardPositions = new int[5];
 	/**
 	 * Number of won hands. It is saved to preferences, capped at 99, and drives the review prompt.
 	 */
 	int clearCount = 0;
 	/**
-	 * Sorted copy of cardRanks. Cards of one suit fall inside one block of 13: 0..12, 13..25,
+	 * Sorted copy of cardPositions. Cards of one suit fall inside one block of 13: 0..12, 13..25,
 	 * 26..38 or 39..51.
 	 */
 	int[] sortedValues = new int[5];
@@ -129,9 +129,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	int[] sortedRanks = new int[5];
 	/**
-	 * Face values 0..12 taken from cardRanks and sorted. Used by the straight checks.
+	 * Face values 0..12 taken from cardPositions and sorted. Used by the straight checks.
 	 */
-	int[] sortedSuits = new int[5];
+	int[] straightRanks = new int[5];
 	boolean betPlaced = false;
 	/**
 	 * True when at least one card is marked, so a tap on the message draws instead of scoring.
@@ -302,10 +302,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		handWon = false;
 		for (int i = 0; i <= 4; i++) {
 			// 99 lies outside 0..51, so it reads as "no card" in every later check.
-			cardRanks[i] = 99;
+			cardPositions[i] = 99;
 			sortedValues[i] = 99;
 			sortedRanks[i] = 99;
-			sortedSuits[i] = 99;
+			straightRanks[i] = 99;
 		}
 		slots.reset();
 
@@ -436,7 +436,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			cardsDealt = 0;
 			handWon = false;
 			for (int i = 0; i <= 4; i++) {
-				cardRanks[i] = 99;
+				cardPositions[i] = 99;
 				sortedValues[i] = 99;
 				sortedRanks[i] = 99;
 			}
@@ -883,28 +883,28 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	// *** 役を判定して配当を計算する ***
 	public void evaluateHand() {
-		// Scores the five positions in cardRanks. The branches run from the highest hand to the
+		// Scores the five positions in cardPositions. The branches run from the highest hand to the
 		// lowest and the first match pays, so reordering them changes payouts. Multipliers: royal
 		// 5000, straight flush 100, four of a kind 25, full house 15, flush 10, straight 7, three
 		// of a kind 4, two pairs 2, pair 1. With no hand, the bet is lost. Example: a bet of 20
 		// with a full house adds 300.
-		System.arraycopy(cardRanks, 0, sortedValues, 0, 5); // カードなランクをソート
-		System.arraycopy(cardRanks, 0, sortedSuits, 0, 5);
+		System.arraycopy(cardPositions, 0, sortedValues, 0, 5); // カードなランクをソート
+		System.arraycopy(cardPositions, 0, straightRanks, 0, 5);
 		Arrays.sort(sortedValues);
 
 		// Reduces each position to its face value by subtracting its suit block start, e.g. 41
 		// becomes 2.
 		for (int i = 0; i <= 4; i++) {
-			if (cardRanks[i] < 13) {
-				sortedSuits[i] = cardRanks[i];
-			} else if (cardRanks[i] < 26 && cardRanks[i] > 12) {
-				sortedSuits[i] = cardRanks[i] - 13;
-			} else if (cardRanks[i] < 39 && cardRanks[i] > 25) {
-				sortedSuits[i] = cardRanks[i] - 26;
+			if (cardPositions[i] < 13) {
+				straightRanks[i] = cardPositions[i];
+			} else if (cardPositions[i] < 26 && cardPositions[i] > 12) {
+				straightRanks[i] = cardPositions[i] - 13;
+			} else if (cardPositions[i] < 39 && cardPositions[i] > 25) {
+				straightRanks[i] = cardPositions[i] - 26;
 			} else
-				sortedSuits[i] = cardRanks[i] - 39;
+				straightRanks[i] = cardPositions[i] - 39;
 		}
-		Arrays.sort(sortedSuits);
+		Arrays.sort(straightRanks);
 
 		// Same reduction applied to sortedValues, then re-sorted so equal faces sit next to each
 		// other.
@@ -921,15 +921,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		Arrays.sort(sortedRanks);
 
 		// ロイヤルストレートフラッシュ
-		if (cardRanks[0] == 0
-				&& (cardRanks[1] == 9 || cardRanks[1] == 10
-						|| cardRanks[1] == 11 || cardRanks[1] == 12)
-				&& (cardRanks[2] == 9 || cardRanks[2] == 10
-						|| cardRanks[2] == 11 || cardRanks[2] == 12)
-				&& (cardRanks[3] == 9 || cardRanks[3] == 10
-						|| cardRanks[3] == 11 || cardRanks[3] == 12)
-				&& (cardRanks[4] == 9 || cardRanks[4] == 10
-						|| cardRanks[4] == 11 || cardRanks[4] == 12)) {
+		if (cardPositions[0] == 0
+				&& (cardPositions[1] == 9 || cardPositions[1] == 10
+						|| cardPositions[1] == 11 || cardPositions[1] == 12)
+				&& (cardPositions[2] == 9 || cardPositions[2] == 10
+						|| cardPositions[2] == 11 || cardPositions[2] == 12)
+				&& (cardPositions[3] == 9 || cardPositions[3] == 10
+						|| cardPositions[3] == 11 || cardPositions[3] == 12)
+				&& (cardPositions[4] == 9 || cardPositions[4] == 10
+						|| cardPositions[4] == 11 || cardPositions[4] == 12)) {
 
 			// Royal: an ace at a suit block start plus four cards at that block's offsets 9..12
 			// (ten to king). Dealt cards are distinct, so the four cards are exactly those faces.
@@ -955,15 +955,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			showWin();
 
-		} else if (cardRanks[1] == 0
-				&& (cardRanks[0] == 9 || cardRanks[0] == 10
-						|| cardRanks[0] == 11 || cardRanks[0] == 12)
-				&& (cardRanks[2] == 9 || cardRanks[2] == 10
-						|| cardRanks[2] == 11 || cardRanks[2] == 12)
-				&& (cardRanks[3] == 9 || cardRanks[3] == 10
-						|| cardRanks[3] == 11 || cardRanks[3] == 12)
-				&& (cardRanks[4] == 9 || cardRanks[4] == 10
-						|| cardRanks[4] == 11 || cardRanks[4] == 12)) {
+		} else if (cardPositions[1] == 0
+				&& (cardPositions[0] == 9 || cardPositions[0] == 10
+						|| cardPositions[0] == 11 || cardPositions[0] == 12)
+				&& (cardPositions[2] == 9 || cardPositions[2] == 10
+						|| cardPositions[2] == 11 || cardPositions[2] == 12)
+				&& (cardPositions[3] == 9 || cardPositions[3] == 10
+						|| cardPositions[3] == 11 || cardPositions[3] == 12)
+				&& (cardPositions[4] == 9 || cardPositions[4] == 10
+						|| cardPositions[4] == 11 || cardPositions[4] == 12)) {
 
 			handResultImage.setImageResource(R.drawable.royal);
 
@@ -982,15 +982,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			showWin();
 
-		} else if (cardRanks[2] == 0
-				&& (cardRanks[0] == 9 || cardRanks[0] == 10
-						|| cardRanks[0] == 11 || cardRanks[0] == 12)
-				&& (cardRanks[1] == 9 || cardRanks[1] == 10
-						|| cardRanks[1] == 11 || cardRanks[1] == 12)
-				&& (cardRanks[3] == 9 || cardRanks[3] == 10
-						|| cardRanks[3] == 11 || cardRanks[3] == 12)
-				&& (cardRanks[4] == 9 || cardRanks[4] == 10
-						|| cardRanks[4] == 11 || cardRanks[4] == 12)) {
+		} else if (cardPositions[2] == 0
+				&& (cardPositions[0] == 9 || cardPositions[0] == 10
+						|| cardPositions[0] == 11 || cardPositions[0] == 12)
+				&& (cardPositions[1] == 9 || cardPositions[1] == 10
+						|| cardPositions[1] == 11 || cardPositions[1] == 12)
+				&& (cardPositions[3] == 9 || cardPositions[3] == 10
+						|| cardPositions[3] == 11 || cardPositions[3] == 12)
+				&& (cardPositions[4] == 9 || cardPositions[4] == 10
+						|| cardPositions[4] == 11 || cardPositions[4] == 12)) {
 
 			handResultImage.setImageResource(R.drawable.royal);
 
@@ -1008,15 +1008,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			showWin();
 
-		} else if (cardRanks[3] == 0
-				&& (cardRanks[0] == 9 || cardRanks[0] == 10
-						|| cardRanks[0] == 11 || cardRanks[0] == 12)
-				&& (cardRanks[1] == 9 || cardRanks[1] == 10
-						|| cardRanks[1] == 11 || cardRanks[1] == 12)
-				&& (cardRanks[2] == 9 || cardRanks[2] == 10
-						|| cardRanks[2] == 11 || cardRanks[2] == 12)
-				&& (cardRanks[4] == 9 || cardRanks[4] == 10
-						|| cardRanks[4] == 11 || cardRanks[4] == 12)) {
+		} else if (cardPositions[3] == 0
+				&& (cardPositions[0] == 9 || cardPositions[0] == 10
+						|| cardPositions[0] == 11 || cardPositions[0] == 12)
+				&& (cardPositions[1] == 9 || cardPositions[1] == 10
+						|| cardPositions[1] == 11 || cardPositions[1] == 12)
+				&& (cardPositions[2] == 9 || cardPositions[2] == 10
+						|| cardPositions[2] == 11 || cardPositions[2] == 12)
+				&& (cardPositions[4] == 9 || cardPositions[4] == 10
+						|| cardPositions[4] == 11 || cardPositions[4] == 12)) {
 
 			handResultImage.setImageResource(R.drawable.royal);
 			
@@ -1032,15 +1032,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			handWon = true;
 			showWin();
 
-		} else if (cardRanks[4] == 0
-				&& (cardRanks[0] == 9 || cardRanks[0] == 10
-						|| cardRanks[0] == 11 || cardRanks[0] == 12)
-				&& (cardRanks[1] == 9 || cardRanks[1] == 10
-						|| cardRanks[1] == 11 || cardRanks[1] == 12)
-				&& (cardRanks[2] == 9 || cardRanks[2] == 10
-						|| cardRanks[2] == 11 || cardRanks[2] == 12)
-				&& (cardRanks[3] == 9 || cardRanks[3] == 10
-						|| cardRanks[3] == 11 || cardRanks[3] == 12)) {
+		} else if (cardPositions[4] == 0
+				&& (cardPositions[0] == 9 || cardPositions[0] == 10
+						|| cardPositions[0] == 11 || cardPositions[0] == 12)
+				&& (cardPositions[1] == 9 || cardPositions[1] == 10
+						|| cardPositions[1] == 11 || cardPositions[1] == 12)
+				&& (cardPositions[2] == 9 || cardPositions[2] == 10
+						|| cardPositions[2] == 11 || cardPositions[2] == 12)
+				&& (cardPositions[3] == 9 || cardPositions[3] == 10
+						|| cardPositions[3] == 11 || cardPositions[3] == 12)) {
 
 			handResultImage.setImageResource(R.drawable.royal);
 
@@ -1060,15 +1060,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		}
 
-		else if (cardRanks[0] == 13
-				&& (cardRanks[1] == 22 || cardRanks[1] == 23
-						|| cardRanks[1] == 24 || cardRanks[1] == 25)
-				&& (cardRanks[2] == 22 || cardRanks[2] == 23
-						|| cardRanks[2] == 24 || cardRanks[2] == 25)
-				&& (cardRanks[3] == 22 || cardRanks[3] == 23
-						|| cardRanks[3] == 24 || cardRanks[3] == 25)
-				&& (cardRanks[4] == 22 || cardRanks[4] == 23
-						|| cardRanks[4] == 24 || cardRanks[4] == 25)) {
+		else if (cardPositions[0] == 13
+				&& (cardPositions[1] == 22 || cardPositions[1] == 23
+						|| cardPositions[1] == 24 || cardPositions[1] == 25)
+				&& (cardPositions[2] == 22 || cardPositions[2] == 23
+						|| cardPositions[2] == 24 || cardPositions[2] == 25)
+				&& (cardPositions[3] == 22 || cardPositions[3] == 23
+						|| cardPositions[3] == 24 || cardPositions[3] == 25)
+				&& (cardPositions[4] == 22 || cardPositions[4] == 23
+						|| cardPositions[4] == 24 || cardPositions[4] == 25)) {
 
 			handResultImage.setImageResource(R.drawable.royal);
 			
@@ -1085,15 +1085,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			showWin();
 
-		} else if (cardRanks[1] == 13
-				&& (cardRanks[0] == 22 || cardRanks[0] == 23
-						|| cardRanks[0] == 24 || cardRanks[0] == 25)
-				&& (cardRanks[2] == 22 || cardRanks[2] == 23
-						|| cardRanks[2] == 24 || cardRanks[2] == 25)
-				&& (cardRanks[3] == 22 || cardRanks[3] == 23
-						|| cardRanks[3] == 24 || cardRanks[3] == 25)
-				&& (cardRanks[4] == 22 || cardRanks[4] == 23
-						|| cardRanks[4] == 24 || cardRanks[4] == 25)) {
+		} else if (cardPositions[1] == 13
+				&& (cardPositions[0] == 22 || cardPositions[0] == 23
+						|| cardPositions[0] == 24 || cardPositions[0] == 25)
+				&& (cardPositions[2] == 22 || cardPositions[2] == 23
+						|| cardPositions[2] == 24 || cardPositions[2] == 25)
+				&& (cardPositions[3] == 22 || cardPositions[3] == 23
+						|| cardPositions[3] == 24 || cardPositions[3] == 25)
+				&& (cardPositions[4] == 22 || cardPositions[4] == 23
+						|| cardPositions[4] == 24 || cardPositions[4] == 25)) {
 
 			handResultImage.setImageResource(R.drawable.royal);
 			
@@ -1110,15 +1110,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			showWin();
 
-		} else if (cardRanks[2] == 13
-				&& (cardRanks[0] == 22 || cardRanks[0] == 23
-						|| cardRanks[0] == 24 || cardRanks[0] == 25)
-				&& (cardRanks[1] == 22 || cardRanks[1] == 23
-						|| cardRanks[1] == 24 || cardRanks[1] == 25)
-				&& (cardRanks[3] == 22 || cardRanks[3] == 23
-						|| cardRanks[3] == 24 || cardRanks[3] == 25)
-				&& (cardRanks[4] == 22 || cardRanks[4] == 23
-						|| cardRanks[4] == 24 || cardRanks[4] == 25)) {
+		} else if (cardPositions[2] == 13
+				&& (cardPositions[0] == 22 || cardPositions[0] == 23
+						|| cardPositions[0] == 24 || cardPositions[0] == 25)
+				&& (cardPositions[1] == 22 || cardPositions[1] == 23
+						|| cardPositions[1] == 24 || cardPositions[1] == 25)
+				&& (cardPositions[3] == 22 || cardPositions[3] == 23
+						|| cardPositions[3] == 24 || cardPositions[3] == 25)
+				&& (cardPositions[4] == 22 || cardPositions[4] == 23
+						|| cardPositions[4] == 24 || cardPositions[4] == 25)) {
 
 			handResultImage.setImageResource(R.drawable.royal);
 			
@@ -1135,15 +1135,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			
 			showWin();
 
-		} else if (cardRanks[3] == 13
-				&& (cardRanks[0] == 22 || cardRanks[0] == 23
-						|| cardRanks[0] == 24 || cardRanks[0] == 25)
-				&& (cardRanks[1] == 22 || cardRanks[1] == 23
-						|| cardRanks[1] == 24 || cardRanks[1] == 25)
-				&& (cardRanks[2] == 22 || cardRanks[2] == 23
-						|| cardRanks[2] == 24 || cardRanks[2] == 25)
-				&& (cardRanks[4] == 22 || cardRanks[4] == 23
-						|| cardRanks[4] == 24 || cardRanks[4] == 25)) {
+		} else if (cardPositions[3] == 13
+				&& (cardPositions[0] == 22 || cardPositions[0] == 23
+						|| cardPositions[0] == 24 || cardPositions[0] == 25)
+				&& (cardPositions[1] == 22 || cardPositions[1] == 23
+						|| cardPositions[1] == 24 || cardPositions[1] == 25)
+				&& (cardPositions[2] == 22 || cardPositions[2] == 23
+						|| cardPositions[2] == 24 || cardPositions[2] == 25)
+				&& (cardPositions[4] == 22 || cardPositions[4] == 23
+						|| cardPositions[4] == 24 || cardPositions[4] == 25)) {
 
 			handResultImage.setImageResource(R.drawable.royal);
 
@@ -1160,15 +1160,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			
 			showWin();
 
-		} else if (cardRanks[4] == 13
-				&& (cardRanks[0] == 22 || cardRanks[0] == 23
-						|| cardRanks[0] == 24 || cardRanks[0] == 25)
-				&& (cardRanks[1] == 22 || cardRanks[1] == 23
-						|| cardRanks[1] == 24 || cardRanks[1] == 25)
-				&& (cardRanks[2] == 22 || cardRanks[2] == 23
-						|| cardRanks[2] == 24 || cardRanks[2] == 25)
-				&& (cardRanks[3] == 22 || cardRanks[3] == 23
-						|| cardRanks[3] == 24 || cardRanks[3] == 25)) {
+		} else if (cardPositions[4] == 13
+				&& (cardPositions[0] == 22 || cardPositions[0] == 23
+						|| cardPositions[0] == 24 || cardPositions[0] == 25)
+				&& (cardPositions[1] == 22 || cardPositions[1] == 23
+						|| cardPositions[1] == 24 || cardPositions[1] == 25)
+				&& (cardPositions[2] == 22 || cardPositions[2] == 23
+						|| cardPositions[2] == 24 || cardPositions[2] == 25)
+				&& (cardPositions[3] == 22 || cardPositions[3] == 23
+						|| cardPositions[3] == 24 || cardPositions[3] == 25)) {
 
 			handResultImage.setImageResource(R.drawable.royal);
 
@@ -1184,15 +1184,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			showWin();
 
-		} else if (cardRanks[0] == 26
-				&& (cardRanks[1] == 35 || cardRanks[1] == 36
-						|| cardRanks[1] == 37 || cardRanks[1] == 38)
-				&& (cardRanks[2] == 35 || cardRanks[2] == 36
-						|| cardRanks[2] == 37 || cardRanks[2] == 38)
-				&& (cardRanks[3] == 35 || cardRanks[3] == 36
-						|| cardRanks[3] == 37 || cardRanks[3] == 38)
-				&& (cardRanks[4] == 35 || cardRanks[4] == 36
-						|| cardRanks[4] == 37 || cardRanks[4] == 38)) {
+		} else if (cardPositions[0] == 26
+				&& (cardPositions[1] == 35 || cardPositions[1] == 36
+						|| cardPositions[1] == 37 || cardPositions[1] == 38)
+				&& (cardPositions[2] == 35 || cardPositions[2] == 36
+						|| cardPositions[2] == 37 || cardPositions[2] == 38)
+				&& (cardPositions[3] == 35 || cardPositions[3] == 36
+						|| cardPositions[3] == 37 || cardPositions[3] == 38)
+				&& (cardPositions[4] == 35 || cardPositions[4] == 36
+						|| cardPositions[4] == 37 || cardPositions[4] == 38)) {
 
 			handResultImage.setImageResource(R.drawable.royal);
 			
@@ -1209,15 +1209,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			showWin();
 
-		} else if (cardRanks[1] == 26
-				&& (cardRanks[0] == 35 || cardRanks[0] == 36
-						|| cardRanks[0] == 37 || cardRanks[0] == 38)
-				&& (cardRanks[2] == 35 || cardRanks[2] == 36
-						|| cardRanks[2] == 37 || cardRanks[2] == 38)
-				&& (cardRanks[3] == 35 || cardRanks[3] == 36
-						|| cardRanks[3] == 37 || cardRanks[3] == 38)
-				&& (cardRanks[4] == 35 || cardRanks[4] == 36
-						|| cardRanks[4] == 37 || cardRanks[4] == 38)) {
+		} else if (cardPositions[1] == 26
+				&& (cardPositions[0] == 35 || cardPositions[0] == 36
+						|| cardPositions[0] == 37 || cardPositions[0] == 38)
+				&& (cardPositions[2] == 35 || cardPositions[2] == 36
+						|| cardPositions[2] == 37 || cardPositions[2] == 38)
+				&& (cardPositions[3] == 35 || cardPositions[3] == 36
+						|| cardPositions[3] == 37 || cardPositions[3] == 38)
+				&& (cardPositions[4] == 35 || cardPositions[4] == 36
+						|| cardPositions[4] == 37 || cardPositions[4] == 38)) {
 
 			handResultImage.setImageResource(R.drawable.royal);
 			
@@ -1234,15 +1234,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			showWin();
 
-		} else if (cardRanks[2] == 26
-				&& (cardRanks[0] == 35 || cardRanks[0] == 36
-						|| cardRanks[0] == 37 || cardRanks[0] == 38)
-				&& (cardRanks[1] == 35 || cardRanks[1] == 36
-						|| cardRanks[1] == 37 || cardRanks[1] == 38)
-				&& (cardRanks[3] == 35 || cardRanks[3] == 36
-						|| cardRanks[3] == 37 || cardRanks[3] == 38)
-				&& (cardRanks[4] == 35 || cardRanks[4] == 36
-						|| cardRanks[4] == 37 || cardRanks[4] == 38)) {
+		} else if (cardPositions[2] == 26
+				&& (cardPositions[0] == 35 || cardPositions[0] == 36
+						|| cardPositions[0] == 37 || cardPositions[0] == 38)
+				&& (cardPositions[1] == 35 || cardPositions[1] == 36
+						|| cardPositions[1] == 37 || cardPositions[1] == 38)
+				&& (cardPositions[3] == 35 || cardPositions[3] == 36
+						|| cardPositions[3] == 37 || cardPositions[3] == 38)
+				&& (cardPositions[4] == 35 || cardPositions[4] == 36
+						|| cardPositions[4] == 37 || cardPositions[4] == 38)) {
 
 			handResultImage.setImageResource(R.drawable.royal);
 			credits = credits + (bet * 5000);
@@ -1258,15 +1258,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			showWin();
 
-		} else if (cardRanks[3] == 26
-				&& (cardRanks[0] == 35 || cardRanks[0] == 36
-						|| cardRanks[0] == 37 || cardRanks[0] == 38)
-				&& (cardRanks[1] == 35 || cardRanks[1] == 36
-						|| cardRanks[1] == 37 || cardRanks[1] == 38)
-				&& (cardRanks[2] == 35 || cardRanks[2] == 36
-						|| cardRanks[2] == 37 || cardRanks[2] == 38)
-				&& (cardRanks[4] == 35 || cardRanks[4] == 36
-						|| cardRanks[4] == 37 || cardRanks[4] == 38)) {
+		} else if (cardPositions[3] == 26
+				&& (cardPositions[0] == 35 || cardPositions[0] == 36
+						|| cardPositions[0] == 37 || cardPositions[0] == 38)
+				&& (cardPositions[1] == 35 || cardPositions[1] == 36
+						|| cardPositions[1] == 37 || cardPositions[1] == 38)
+				&& (cardPositions[2] == 35 || cardPositions[2] == 36
+						|| cardPositions[2] == 37 || cardPositions[2] == 38)
+				&& (cardPositions[4] == 35 || cardPositions[4] == 36
+						|| cardPositions[4] == 37 || cardPositions[4] == 38)) {
 
 			handResultImage.setImageResource(R.drawable.royal);
 		
@@ -1285,15 +1285,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		}
 
-		else if (cardRanks[4] == 26
-				&& (cardRanks[0] == 35 || cardRanks[0] == 36
-						|| cardRanks[0] == 37 || cardRanks[0] == 38)
-				&& (cardRanks[1] == 35 || cardRanks[1] == 36
-						|| cardRanks[1] == 37 || cardRanks[1] == 38)
-				&& (cardRanks[2] == 35 || cardRanks[2] == 36
-						|| cardRanks[2] == 37 || cardRanks[2] == 38)
-				&& (cardRanks[3] == 35 || cardRanks[3] == 36
-						|| cardRanks[3] == 37 || cardRanks[3] == 38)) {
+		else if (cardPositions[4] == 26
+				&& (cardPositions[0] == 35 || cardPositions[0] == 36
+						|| cardPositions[0] == 37 || cardPositions[0] == 38)
+				&& (cardPositions[1] == 35 || cardPositions[1] == 36
+						|| cardPositions[1] == 37 || cardPositions[1] == 38)
+				&& (cardPositions[2] == 35 || cardPositions[2] == 36
+						|| cardPositions[2] == 37 || cardPositions[2] == 38)
+				&& (cardPositions[3] == 35 || cardPositions[3] == 36
+						|| cardPositions[3] == 37 || cardPositions[3] == 38)) {
 
 			handResultImage.setImageResource(R.drawable.royal);
 
@@ -1310,15 +1310,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			showWin();
 
-		} else if (cardRanks[0] == 39
-				&& (cardRanks[1] == 48 || cardRanks[1] == 49
-						|| cardRanks[1] == 50 || cardRanks[1] == 51)
-				&& (cardRanks[2] == 48 || cardRanks[2] == 49
-						|| cardRanks[2] == 50 || cardRanks[2] == 51)
-				&& (cardRanks[3] == 48 || cardRanks[3] == 49
-						|| cardRanks[3] == 50 || cardRanks[3] == 51)
-				&& (cardRanks[4] == 48 || cardRanks[4] == 49
-						|| cardRanks[4] == 50 || cardRanks[4] == 51)) {
+		} else if (cardPositions[0] == 39
+				&& (cardPositions[1] == 48 || cardPositions[1] == 49
+						|| cardPositions[1] == 50 || cardPositions[1] == 51)
+				&& (cardPositions[2] == 48 || cardPositions[2] == 49
+						|| cardPositions[2] == 50 || cardPositions[2] == 51)
+				&& (cardPositions[3] == 48 || cardPositions[3] == 49
+						|| cardPositions[3] == 50 || cardPositions[3] == 51)
+				&& (cardPositions[4] == 48 || cardPositions[4] == 49
+						|| cardPositions[4] == 50 || cardPositions[4] == 51)) {
 
 			handResultImage.setImageResource(R.drawable.royal);
 		
@@ -1334,15 +1334,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			showWin();
 
-		} else if (cardRanks[1] == 39
-				&& (cardRanks[0] == 48 || cardRanks[0] == 49
-						|| cardRanks[0] == 50 || cardRanks[0] == 51)
-				&& (cardRanks[2] == 48 || cardRanks[2] == 49
-						|| cardRanks[2] == 50 || cardRanks[2] == 51)
-				&& (cardRanks[3] == 48 || cardRanks[3] == 49
-						|| cardRanks[3] == 50 || cardRanks[3] == 51)
-				&& (cardRanks[4] == 48 || cardRanks[4] == 49
-						|| cardRanks[4] == 50 || cardRanks[4] == 51)) {
+		} else if (cardPositions[1] == 39
+				&& (cardPositions[0] == 48 || cardPositions[0] == 49
+						|| cardPositions[0] == 50 || cardPositions[0] == 51)
+				&& (cardPositions[2] == 48 || cardPositions[2] == 49
+						|| cardPositions[2] == 50 || cardPositions[2] == 51)
+				&& (cardPositions[3] == 48 || cardPositions[3] == 49
+						|| cardPositions[3] == 50 || cardPositions[3] == 51)
+				&& (cardPositions[4] == 48 || cardPositions[4] == 49
+						|| cardPositions[4] == 50 || cardPositions[4] == 51)) {
 
 			handResultImage.setImageResource(R.drawable.royal);
 			credits = credits + (bet * 5000);
@@ -1358,15 +1358,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			showWin();
 
-		} else if (cardRanks[2] == 39
-				&& (cardRanks[1] == 48 || cardRanks[1] == 49
-						|| cardRanks[1] == 50 || cardRanks[1] == 51)
-				&& (cardRanks[0] == 48 || cardRanks[0] == 49
-						|| cardRanks[0] == 50 || cardRanks[0] == 51)
-				&& (cardRanks[3] == 48 || cardRanks[3] == 49
-						|| cardRanks[3] == 50 || cardRanks[3] == 51)
-				&& (cardRanks[4] == 48 || cardRanks[4] == 49
-						|| cardRanks[4] == 50 || cardRanks[4] == 51)) {
+		} else if (cardPositions[2] == 39
+				&& (cardPositions[1] == 48 || cardPositions[1] == 49
+						|| cardPositions[1] == 50 || cardPositions[1] == 51)
+				&& (cardPositions[0] == 48 || cardPositions[0] == 49
+						|| cardPositions[0] == 50 || cardPositions[0] == 51)
+				&& (cardPositions[3] == 48 || cardPositions[3] == 49
+						|| cardPositions[3] == 50 || cardPositions[3] == 51)
+				&& (cardPositions[4] == 48 || cardPositions[4] == 49
+						|| cardPositions[4] == 50 || cardPositions[4] == 51)) {
 
 			handResultImage.setImageResource(R.drawable.royal);
 			credits = credits + (bet * 5000);
@@ -1382,15 +1382,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			showWin();
 
-		} else if (cardRanks[3] == 39
-				&& (cardRanks[1] == 48 || cardRanks[1] == 49
-						|| cardRanks[1] == 50 || cardRanks[1] == 51)
-				&& (cardRanks[2] == 48 || cardRanks[2] == 49
-						|| cardRanks[2] == 50 || cardRanks[2] == 51)
-				&& (cardRanks[0] == 48 || cardRanks[0] == 49
-						|| cardRanks[0] == 50 || cardRanks[0] == 51)
-				&& (cardRanks[4] == 48 || cardRanks[4] == 49
-						|| cardRanks[4] == 50 || cardRanks[4] == 51)) {
+		} else if (cardPositions[3] == 39
+				&& (cardPositions[1] == 48 || cardPositions[1] == 49
+						|| cardPositions[1] == 50 || cardPositions[1] == 51)
+				&& (cardPositions[2] == 48 || cardPositions[2] == 49
+						|| cardPositions[2] == 50 || cardPositions[2] == 51)
+				&& (cardPositions[0] == 48 || cardPositions[0] == 49
+						|| cardPositions[0] == 50 || cardPositions[0] == 51)
+				&& (cardPositions[4] == 48 || cardPositions[4] == 49
+						|| cardPositions[4] == 50 || cardPositions[4] == 51)) {
 
 			handResultImage.setImageResource(R.drawable.royal);
 			
@@ -1406,15 +1406,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			showWin();
 
-		} else if (cardRanks[4] == 39
-				&& (cardRanks[1] == 48 || cardRanks[1] == 49
-						|| cardRanks[1] == 50 || cardRanks[1] == 51)
-				&& (cardRanks[2] == 48 || cardRanks[2] == 49
-						|| cardRanks[2] == 50 || cardRanks[2] == 51)
-				&& (cardRanks[0] == 48 || cardRanks[0] == 49
-						|| cardRanks[0] == 50 || cardRanks[0] == 51)
-				&& (cardRanks[3] == 48 || cardRanks[3] == 49
-						|| cardRanks[3] == 50 || cardRanks[3] == 51)) {
+		} else if (cardPositions[4] == 39
+				&& (cardPositions[1] == 48 || cardPositions[1] == 49
+						|| cardPositions[1] == 50 || cardPositions[1] == 51)
+				&& (cardPositions[2] == 48 || cardPositions[2] == 49
+						|| cardPositions[2] == 50 || cardPositions[2] == 51)
+				&& (cardPositions[0] == 48 || cardPositions[0] == 49
+						|| cardPositions[0] == 50 || cardPositions[0] == 51)
+				&& (cardPositions[3] == 48 || cardPositions[3] == 49
+						|| cardPositions[3] == 50 || cardPositions[3] == 51)) {
 
 			handResultImage.setImageResource(R.drawable.royal);
 			
@@ -1434,8 +1434,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 
 		// ストレートフラッシュは、
-		else if (cardRanks[0] < 13 && cardRanks[1] < 13 && cardRanks[2] < 13
-				&& cardRanks[3] < 13 && cardRanks[4] < 13
+		else if (cardPositions[0] < 13 && cardPositions[1] < 13 && cardPositions[2] < 13
+				&& cardPositions[3] < 13 && cardPositions[4] < 13
 				&& sortedValues[0] + 1 == sortedValues[1]
 				&& sortedValues[1] + 1 == sortedValues[2]
 				&& sortedValues[2] + 1 == sortedValues[3]
@@ -1464,10 +1464,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		}
 
-		else if (cardRanks[0] > 12 && cardRanks[0] < 26 && cardRanks[1] > 12
-				&& cardRanks[1] < 26 && cardRanks[2] > 12 && cardRanks[2] < 26
-				&& cardRanks[3] > 12 && cardRanks[3] < 26 && cardRanks[4] > 12
-				&& cardRanks[4] < 26 && sortedValues[0] + 1 == sortedValues[1]
+		else if (cardPositions[0] > 12 && cardPositions[0] < 26 && cardPositions[1] > 12
+				&& cardPositions[1] < 26 && cardPositions[2] > 12 && cardPositions[2] < 26
+				&& cardPositions[3] > 12 && cardPositions[3] < 26 && cardPositions[4] > 12
+				&& cardPositions[4] < 26 && sortedValues[0] + 1 == sortedValues[1]
 				&& sortedValues[1] + 1 == sortedValues[2]
 				&& sortedValues[2] + 1 == sortedValues[3]
 				&& sortedValues[3] + 1 == sortedValues[4]) {
@@ -1492,10 +1492,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		}
 
-		else if (cardRanks[0] > 25 && cardRanks[0] < 39 && cardRanks[1] > 25
-				&& cardRanks[1] < 39 && cardRanks[2] > 25 && cardRanks[2] < 39
-				&& cardRanks[3] > 25 && cardRanks[3] < 39 && cardRanks[4] > 25
-				&& cardRanks[4] < 39 && sortedValues[0] + 1 == sortedValues[1]
+		else if (cardPositions[0] > 25 && cardPositions[0] < 39 && cardPositions[1] > 25
+				&& cardPositions[1] < 39 && cardPositions[2] > 25 && cardPositions[2] < 39
+				&& cardPositions[3] > 25 && cardPositions[3] < 39 && cardPositions[4] > 25
+				&& cardPositions[4] < 39 && sortedValues[0] + 1 == sortedValues[1]
 				&& sortedValues[1] + 1 == sortedValues[2]
 				&& sortedValues[2] + 1 == sortedValues[3]
 				&& sortedValues[3] + 1 == sortedValues[4]) {
@@ -1519,10 +1519,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		}
 
-		else if (cardRanks[0] > 38 && cardRanks[0] < 52 && cardRanks[1] > 38
-				&& cardRanks[1] < 52 && cardRanks[2] > 38 && cardRanks[2] < 52
-				&& cardRanks[3] > 38 && cardRanks[3] < 52 && cardRanks[4] > 38
-				&& cardRanks[4] < 52 && sortedValues[0] + 1 == sortedValues[1]
+		else if (cardPositions[0] > 38 && cardPositions[0] < 52 && cardPositions[1] > 38
+				&& cardPositions[1] < 52 && cardPositions[2] > 38 && cardPositions[2] < 52
+				&& cardPositions[3] > 38 && cardPositions[3] < 52 && cardPositions[4] > 38
+				&& cardPositions[4] < 52 && sortedValues[0] + 1 == sortedValues[1]
 				&& sortedValues[1] + 1 == sortedValues[2]
 				&& sortedValues[2] + 1 == sortedValues[3]
 				&& sortedValues[3] + 1 == sortedValues[4]) {
@@ -1994,10 +1994,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 
 		// ストレート
-		else if (sortedSuits[0] + 1 == sortedSuits[1]
-				&& sortedSuits[1] + 1 == sortedSuits[2]
-				&& sortedSuits[2] + 1 == sortedSuits[3]
-				&& sortedSuits[3] + 1 == sortedSuits[4]) {
+		else if (straightRanks[0] + 1 == straightRanks[1]
+				&& straightRanks[1] + 1 == straightRanks[2]
+				&& straightRanks[2] + 1 == straightRanks[3]
+				&& straightRanks[3] + 1 == straightRanks[4]) {
 
 			// Straight: five consecutive faces, e.g. 4 to 8 appear as 3..7. The ace counts low
 			// here as face 0.
@@ -2019,9 +2019,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		}
 
-		else if (sortedSuits[0] == 0 && sortedSuits[1] == 9
-				&& sortedSuits[2] == 10 && sortedSuits[3] == 11
-				&& sortedSuits[4] == 12) {
+		else if (straightRanks[0] == 0 && straightRanks[1] == 9
+				&& straightRanks[2] == 10 && straightRanks[3] == 11
+				&& straightRanks[4] == 12) {
 
 			// Ace-high straight: the ace (face 0) with faces 9..12, ten to king.
 			handResultImage.setImageResource(R.drawable.straight);
@@ -2823,9 +2823,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			if (betPlaced && handDealt && drawRound < 2) {
 
 				cardImages[0].setImageResource(0);
-				// cardRanks holds table positions, so the marker shows the same image the slot
+				// cardPositions holds table positions, so the marker shows the same image the slot
 				// had.
-				holdMarkers[0].setImageResource(cardDrawableIds[cardRanks[0]]);
+				holdMarkers[0].setImageResource(cardDrawableIds[cardPositions[0]]);
 				holdMarkers[0].bringToFront();
 				holdCard1 = true;
 				if (soundOn) {
@@ -2842,7 +2842,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			if (betPlaced && handDealt && drawRound < 2) {
 
 				cardImages[1].setImageResource(0);
-				holdMarkers[1].setImageResource(cardDrawableIds[cardRanks[1]]);
+				holdMarkers[1].setImageResource(cardDrawableIds[cardPositions[1]]);
 				holdMarkers[1].bringToFront();
 				holdCard2 = true;
 				if (soundOn) {
@@ -2859,7 +2859,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			if (betPlaced && handDealt && drawRound < 2) {
 
 				cardImages[2].setImageResource(0);
-				holdMarkers[2].setImageResource(cardDrawableIds[cardRanks[2]]);
+				holdMarkers[2].setImageResource(cardDrawableIds[cardPositions[2]]);
 				holdMarkers[2].bringToFront();
 				holdCard3 = true;
 				if (soundOn) {
@@ -2876,7 +2876,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			if (betPlaced && handDealt && drawRound < 2) {
 
 				cardImages[3].setImageResource(0);
-				holdMarkers[3].setImageResource(cardDrawableIds[cardRanks[3]]);
+				holdMarkers[3].setImageResource(cardDrawableIds[cardPositions[3]]);
 				holdMarkers[3].bringToFront();
 				holdCard4 = true;
 				if (soundOn) {
@@ -2893,7 +2893,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			if (betPlaced && handDealt && drawRound < 2) {
 
 				cardImages[4].setImageResource(0);
-				holdMarkers[4].setImageResource(cardDrawableIds[cardRanks[4]]);
+				holdMarkers[4].setImageResource(cardDrawableIds[cardPositions[4]]);
 				holdMarkers[4].bringToFront();
 				holdCard5 = true;
 				if (soundOn) {
@@ -3055,7 +3055,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// by drawRound.
 			if (betPlaced && handDealt) {
 
-				cardImages[0].setImageResource(cardDrawableIds[cardRanks[0]]);
+				cardImages[0].setImageResource(cardDrawableIds[cardPositions[0]]);
 				holdMarkers[0].setImageResource(0);
 				cardImages[0].bringToFront();
 				holdCard1 = false;
@@ -3071,7 +3071,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		case R.id.imageView7:
 			if (betPlaced && handDealt) {
 
-				cardImages[1].setImageResource(cardDrawableIds[cardRanks[1]]);
+				cardImages[1].setImageResource(cardDrawableIds[cardPositions[1]]);
 				holdMarkers[1].setImageResource(0);
 				cardImages[1].bringToFront();
 				holdCard2 = false;
@@ -3087,7 +3087,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		case R.id.imageView8:
 			if (betPlaced && handDealt) {
 
-				cardImages[2].setImageResource(cardDrawableIds[cardRanks[2]]);
+				cardImages[2].setImageResource(cardDrawableIds[cardPositions[2]]);
 				holdMarkers[2].setImageResource(0);
 				cardImages[2].bringToFront();
 				holdCard3 = false;
@@ -3103,7 +3103,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		case R.id.imageView9:
 			if (betPlaced && handDealt) {
 
-				cardImages[3].setImageResource(cardDrawableIds[cardRanks[3]]);
+				cardImages[3].setImageResource(cardDrawableIds[cardPositions[3]]);
 				holdMarkers[3].setImageResource(0);
 				cardImages[3].bringToFront();
 				cardImages[3].bringToFront();
@@ -3121,7 +3121,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		case R.id.imageView10:
 			if (betPlaced && handDealt) {
 
-				cardImages[4].setImageResource(cardDrawableIds[cardRanks[4]]);
+				cardImages[4].setImageResource(cardDrawableIds[cardPositions[4]]);
 				holdMarkers[4].setImageResource(0);
 				cardImages[4].bringToFront();
 				holdCard5 = false;
@@ -3478,7 +3478,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private final Runnable dealCardRunnable = new Runnable() { // Dealの立ち上げ
 
 		public void run() {
-			// Lands the flying card: shows it in the slot, stores its position in cardRanks,
+			// Lands the flying card: shows it in the slot, stores its position in cardPositions,
 			// advances dealIndex and marks the deck entry dealt. Below five cards it deals the
 			// next one; at five, the hand becomes playable.
 			if (soundOn) {
@@ -3488,7 +3488,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			animeImage.setImageResource(0);
 			int imageResId = deck[currentCardIndex];
 			cardImages[dealIndex].setImageResource(imageResId);
-			cardRanks[dealIndex] = (currentCardIndex);
+			cardPositions[dealIndex] = currentCardIndex;
 			dealIndex = dealIndex + 1;
 			cardsDealt = cardsDealt + 1;
 			// Must come after the image is read from deck[currentCardIndex]. Read afterwards, the
@@ -3531,7 +3531,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			int imageResId = deck[currentCardIndex];
 			cardImages[dealIndex].setImageResource(imageResId);
 
-			cardRanks[dealIndex] = (currentCardIndex);
+			cardPositions[dealIndex] = currentCardIndex;
 
 			// The hand is full after a replacement. drawReplacements sets a new target slot for
 			// any further one.

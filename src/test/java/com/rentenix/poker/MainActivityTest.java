@@ -82,7 +82,7 @@ public class MainActivityTest {
 	static void showdown(MainActivity a, int chip, int[] positions) {
 		deal(a, chip);
 		for (int i = 0; i < 5; i++) {
-			a.cardRanks[i] = positions[i];
+			a.cardPositions[i] = positions[i];
 			a.cardImages[i].setImageResource(a.cardDrawableIds[positions[i]]);
 		}
 		tap(a, R.id.imageView11);
@@ -139,8 +139,8 @@ public class MainActivityTest {
 		Set<Integer> dealt = new HashSet<>();
 		for (int i = 0; i < 5; i++) {
 			assertEquals(0, image(a, CHIPS[i]));
-			assertEquals(a.cardDrawableIds[a.cardRanks[i]], image(a, SLOTS[i]));
-			dealt.add(a.cardRanks[i]);
+			assertEquals(a.cardDrawableIds[a.cardPositions[i]], image(a, SLOTS[i]));
+			dealt.add(a.cardPositions[i]);
 		}
 		assertEquals(5, dealt.size());
 		assertEquals(View.VISIBLE, a.messageImage.getVisibility());
@@ -150,7 +150,7 @@ public class MainActivityTest {
 	public void cardTapMarksItAndMarkerTapPutsItBack() {
 		MainActivity a = launch();
 		deal(a, R.id.imageView20);
-		int card = a.cardDrawableIds[a.cardRanks[1]];
+		int card = a.cardDrawableIds[a.cardPositions[1]];
 		tap(a, R.id.imageView2);
 		assertEquals(0, image(a, R.id.imageView2));
 		assertEquals(card, image(a, R.id.imageView7));
@@ -172,15 +172,15 @@ public class MainActivityTest {
 			}
 		};
 		deal(a, R.id.imageView20);
-		assertArrayEquals(new int[] { 7, 0, 1, 2, 3 }, a.cardRanks);
+		assertArrayEquals(new int[] { 7, 0, 1, 2, 3 }, a.cardPositions);
 		tap(a, R.id.imageView1);
 		tap(a, R.id.imageView3);
 		a.findViewById(R.id.imageView11).performClick();
 		assertEquals(0, a.dealIndex);
 		idle(2000);
-		assertArrayEquals(new int[] { 4, 0, 5, 2, 3 }, a.cardRanks);
+		assertArrayEquals(new int[] { 4, 0, 5, 2, 3 }, a.cardPositions);
 		for (int i = 0; i < 5; i++) {
-			assertEquals(a.cardDrawableIds[a.cardRanks[i]], image(a, SLOTS[i]));
+			assertEquals(a.cardDrawableIds[a.cardPositions[i]], image(a, SLOTS[i]));
 		}
 		assertEquals(R.drawable.showdown, image(a, R.id.imageView11));
 		assertEquals(View.VISIBLE, a.messageImage.getVisibility());
