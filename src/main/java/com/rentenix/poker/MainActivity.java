@@ -102,7 +102,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * Counts random picks that hit an already dealt card. After two such misses, dealCard and
 	 * drawCard fall back to a linear scan.
 	 */
-	int drawCount = 0;
+	int missCount = 0;
 	/**
 	 * True once the hand on the table can be marked, exchanged or scored. It is cleared while
 	 * cards are in flight, so taps made during animations are ignored.
@@ -288,14 +288,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			menuOpen = false;
 		}
 
-		slots.cardViews[0].setImageResource(0);
-		slots.cardViews[1].setImageResource(0);
-		slots.cardViews[2].setImageResource(0);
-		slots.cardViews[3].setImageResource(0);
-		slots.cardViews[4].setImageResource(0);
+		slots.arrowViews[0].setImageResource(0);
+		slots.arrowViews[1].setImageResource(0);
+		slots.arrowViews[2].setImageResource(0);
+		slots.arrowViews[3].setImageResource(0);
+		slots.arrowViews[4].setImageResource(0);
 		bet = 0;
 		lastWin = 0;
-		drawCount = 0;
+		missCount = 0;
 		dealIndex = 0;
 		spareCount = 0;
 		cardsDealt = 0;
@@ -423,14 +423,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			continueButton.setVisibility(View.GONE);
 			frame.setVisibility(View.VISIBLE);
 
-			slots.cardViews[0].setImageResource(0);
-			slots.cardViews[1].setImageResource(0);
-			slots.cardViews[2].setImageResource(0);
-			slots.cardViews[3].setImageResource(0);
-			slots.cardViews[4].setImageResource(0);
+			slots.arrowViews[0].setImageResource(0);
+			slots.arrowViews[1].setImageResource(0);
+			slots.arrowViews[2].setImageResource(0);
+			slots.arrowViews[3].setImageResource(0);
+			slots.arrowViews[4].setImageResource(0);
 			bet = 0;
 			lastWin = 0;
-			drawCount = 0;
+			missCount = 0;
 			dealIndex = 0;
 			spareCount = 0;
 			cardsDealt = 0;
@@ -633,19 +633,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// Picks a random undealt deck position. A pick that lands on a 99 entry is retried once. A
 		// second miss takes the lowest undealt position instead, e.g. misses on 7 and then 30 lead
 		// to a scan from 0.
-		drawCount = 0;
+		missCount = 0;
 
 		messageImage.setImageResource(R.drawable.showdown);
 		messageImage.setVisibility(View.GONE);
-		drawCount = 0;
+		missCount = 0;
 		int cardIndex = random.nextInt(52);
 
 		while (deck[cardIndex] == 99) {
 			if (deck[cardIndex] == 99) {
-				drawCount = drawCount + 1;
+				missCount = missCount + 1;
 			}
 
-			if (drawCount >= 2) {
+			if (missCount >= 2) {
 
 				for (int i = 0; i <= 51; i++) {
 
@@ -735,15 +735,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		messageImage.setImageResource(R.drawable.showdown);
 		messageImage.setVisibility(View.GONE);
 		// Same pick rules as dealCard: one random retry, then the lowest undealt position.
-		drawCount = 0;
+		missCount = 0;
 
 		int cardIndex = random.nextInt(52);
 		while (deck[cardIndex] == 99) {
 			if (deck[cardIndex] == 99) {
-				drawCount = drawCount + 1;
+				missCount = missCount + 1;
 			}
 
-			if (drawCount >= 2) {
+			if (missCount >= 2) {
 
 				for (int i = 0; i <= 51; i++) {
 					if (deck[i] != 99) { // 未選択カードをドロー
@@ -787,13 +787,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public void drawReplacements() {
 		// Replaces only the first marked slot and clears its flag. drawCardRunnable calls back
 		// here while flags remain, so marked slots are refilled left to right, one card at a time.
-		Log.d("DRAW", "rancount=" + drawCount);
+		Log.d("DRAW", "rancount=" + missCount);
 		// 矢印画像と判定用の値をリセット
-		slots.cardViews[0].setImageResource(0);
-		slots.cardViews[1].setImageResource(0);
-		slots.cardViews[2].setImageResource(0);
-		slots.cardViews[3].setImageResource(0);
-		slots.cardViews[4].setImageResource(0);
+		slots.arrowViews[0].setImageResource(0);
+		slots.arrowViews[1].setImageResource(0);
+		slots.arrowViews[2].setImageResource(0);
+		slots.arrowViews[3].setImageResource(0);
+		slots.arrowViews[4].setImageResource(0);
 
 		// Clears the per-card arrays of slots and the sorted values before the hand changes.
 		for (int i = 0; i <= 4; i++) {
@@ -3418,11 +3418,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		bet100Chip.setOnClickListener(this);
 
 		// The arrow views of slots. They are cleared on every reset and draw.
-		slots.cardViews[0] = (ImageView) findViewById(R.id.ArrowImageView1);
-		slots.cardViews[1] = (ImageView) findViewById(R.id.ArrowImageView2);
-		slots.cardViews[2] = (ImageView) findViewById(R.id.ArrowImageView3);
-		slots.cardViews[3] = (ImageView) findViewById(R.id.ArrowImageView4);
-		slots.cardViews[4] = (ImageView) findViewById(R.id.ArrowImageView5);
+		slots.arrowViews[0] = (ImageView) findViewById(R.id.ArrowImageView1);
+		slots.arrowViews[1] = (ImageView) findViewById(R.id.ArrowImageView2);
+		slots.arrowViews[2] = (ImageView) findViewById(R.id.ArrowImageView3);
+		slots.arrowViews[3] = (ImageView) findViewById(R.id.ArrowImageView4);
+		slots.arrowViews[4] = (ImageView) findViewById(R.id.ArrowImageView5);
 
 		animeImage = (ImageView) findViewById(R.id.ImageViewAnime);
 		handResultImage = (ImageView) findViewById(R.id.imageView14);

@@ -7,7 +7,7 @@ public class PokerHand {
 	int [] suits = new int[5];
 	int [] holds = new int[5];
 	
-	ImageView [] cardViews = new ImageView[5];
+	ImageView [] arrowViews = new ImageView[5];
 
 	boolean dealt = false;
 
@@ -16,7 +16,7 @@ public class PokerHand {
 	
 
 	/**
-	 * Puts all five slots back to the empty marker; dealt, count and cardViews are left unchanged.
+	 * Puts all five slots back to the empty marker; dealt, count and arrowViews are left unchanged.
 	 */
 	public void reset() {
 		// 99 marks an empty slot
