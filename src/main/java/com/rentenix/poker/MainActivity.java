@@ -673,8 +673,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * starts this at 700 ms, so it ends at 1400 ms, when countClearRunnable resets the table.
 	 */
 	public void animateHandResult() {
-		int imageResId = 0;
-		imageResId = deck[currentCardIndex];
+		int imageResId = deck[currentCardIndex];
 		animeImage.setImageResource(imageResId);
 
 		// The pivot is given in pixels: half the width and half the height of the result image.
@@ -3230,10 +3229,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		adShowCount = 0;
 		menuOpen = false;
 		gameOver = false;
-		reviewButton = (ImageView) findViewById(R.id.imageViewReview);
+		reviewButton = findViewById(R.id.imageViewReview);
 		reviewButton.setOnClickListener(this);
 
-		soundButton = (ImageView) findViewById(R.id.imageViewSound);
+		soundButton = findViewById(R.id.imageViewSound);
 		soundButton.setOnClickListener(this);
 
 		SharedPreferences settings1 = getSharedPreferences("prefSound", 0);
@@ -3312,7 +3311,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		
 
-		rootLayout = (RelativeLayout) findViewById(R.id.layout);
+		rootLayout = findViewById(R.id.layout);
 
 		bannerAd = new AdView(this);
 		bannerAd.setAdUnitId("");
@@ -3358,76 +3357,76 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 				});
 
-		frame = (FrameLayout) findViewById(R.id.frame);
+		frame = findViewById(R.id.frame);
 
 		/*********** *** ゲーム中のメニュー *** ***********************************/
 
-		exitButton = (ImageView) findViewById(R.id.ImageViewExit);
+		exitButton = findViewById(R.id.ImageViewExit);
 		exitButton.setOnClickListener(this);
 		exitButton.setVisibility(View.GONE);
 
-		overBackLayout = (RelativeLayout) findViewById(R.id.RelativeOverBack);
+		overBackLayout = findViewById(R.id.RelativeOverBack);
 		overBackLayout.setVisibility(View.GONE);
 
-		continueButton = (ImageView) findViewById(R.id.ImageViewContinue);
+		continueButton = findViewById(R.id.ImageViewContinue);
 		continueButton.setOnClickListener(this);
 		continueButton.setVisibility(View.GONE);
 
-		newGameButton = (ImageView) findViewById(R.id.ImageViewNewGame);
+		newGameButton = findViewById(R.id.ImageViewNewGame);
 		newGameButton.setOnClickListener(this);
 		newGameButton.setVisibility(View.GONE);
 
-		otherGameButton = (ImageView) findViewById(R.id.ImageViewOtherGame);
+		otherGameButton = findViewById(R.id.ImageViewOtherGame);
 		otherGameButton.setOnClickListener(this);
 		otherGameButton.setVisibility(View.GONE);
 
-		cardImages[0] = (ImageView) findViewById(R.id.imageView1);
+		cardImages[0] = findViewById(R.id.imageView1);
 		cardImages[0].setOnClickListener(this);
-		cardImages[1] = (ImageView) findViewById(R.id.imageView2);
+		cardImages[1] = findViewById(R.id.imageView2);
 		cardImages[1].setOnClickListener(this);
-		cardImages[2] = (ImageView) findViewById(R.id.imageView3);
+		cardImages[2] = findViewById(R.id.imageView3);
 		cardImages[2].setOnClickListener(this);
-		cardImages[3] = (ImageView) findViewById(R.id.imageView4);
+		cardImages[3] = findViewById(R.id.imageView4);
 		cardImages[3].setOnClickListener(this);
-		cardImages[4] = (ImageView) findViewById(R.id.imageView5);
+		cardImages[4] = findViewById(R.id.imageView5);
 		cardImages[4].setOnClickListener(this);
 
-		holdMarkers[0] = (ImageView) findViewById(R.id.imageView6);
+		holdMarkers[0] = findViewById(R.id.imageView6);
 		holdMarkers[0].setOnClickListener(this);
-		holdMarkers[1] = (ImageView) findViewById(R.id.imageView7);
+		holdMarkers[1] = findViewById(R.id.imageView7);
 		holdMarkers[1].setOnClickListener(this);
-		holdMarkers[2] = (ImageView) findViewById(R.id.imageView8);
+		holdMarkers[2] = findViewById(R.id.imageView8);
 		holdMarkers[2].setOnClickListener(this);
-		holdMarkers[3] = (ImageView) findViewById(R.id.imageView9);
+		holdMarkers[3] = findViewById(R.id.imageView9);
 		holdMarkers[3].setOnClickListener(this);
-		holdMarkers[4] = (ImageView) findViewById(R.id.imageView10);
+		holdMarkers[4] = findViewById(R.id.imageView10);
 		holdMarkers[4].setOnClickListener(this);
 
-		messageImage = (ImageView) findViewById(R.id.imageView11);
+		messageImage = findViewById(R.id.imageView11);
 		messageImage.setOnClickListener(this);
 
-		bet5Chip = (ImageView) findViewById(R.id.imageView20);
+		bet5Chip = findViewById(R.id.imageView20);
 		bet5Chip.setOnClickListener(this);
-		bet10Chip = (ImageView) findViewById(R.id.imageView21);
+		bet10Chip = findViewById(R.id.imageView21);
 		bet10Chip.setOnClickListener(this);
-		bet20Chip = (ImageView) findViewById(R.id.imageView22);
+		bet20Chip = findViewById(R.id.imageView22);
 		bet20Chip.setOnClickListener(this);
-		bet50Chip = (ImageView) findViewById(R.id.imageView23);
+		bet50Chip = findViewById(R.id.imageView23);
 		bet50Chip.setOnClickListener(this);
-		bet100Chip = (ImageView) findViewById(R.id.imageView24);
+		bet100Chip = findViewById(R.id.imageView24);
 		bet100Chip.setOnClickListener(this);
 
 		// The arrow views of slots. They are cleared on every reset and draw.
-		slots.arrowViews[0] = (ImageView) findViewById(R.id.ArrowImageView1);
-		slots.arrowViews[1] = (ImageView) findViewById(R.id.ArrowImageView2);
-		slots.arrowViews[2] = (ImageView) findViewById(R.id.ArrowImageView3);
-		slots.arrowViews[3] = (ImageView) findViewById(R.id.ArrowImageView4);
-		slots.arrowViews[4] = (ImageView) findViewById(R.id.ArrowImageView5);
+		slots.arrowViews[0] = findViewById(R.id.ArrowImageView1);
+		slots.arrowViews[1] = findViewById(R.id.ArrowImageView2);
+		slots.arrowViews[2] = findViewById(R.id.ArrowImageView3);
+		slots.arrowViews[3] = findViewById(R.id.ArrowImageView4);
+		slots.arrowViews[4] = findViewById(R.id.ArrowImageView5);
 
-		animeImage = (ImageView) findViewById(R.id.ImageViewAnime);
-		handResultImage = (ImageView) findViewById(R.id.imageView14);
-		scoreText = (TextView) findViewById(R.id.scoreTextView);
-		betText = (TextView) findViewById(R.id.betTextView);
+		animeImage = findViewById(R.id.ImageViewAnime);
+		handResultImage = findViewById(R.id.imageView14);
+		scoreText = findViewById(R.id.scoreTextView);
+		betText = findViewById(R.id.betTextView);
 		scoreText.setText(String.valueOf(credits));
 		betText.setText(String.valueOf(bet));
 		missMessage = getString(R.string.miss);
