@@ -481,7 +481,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			clearCount = 99;
 		}
 		// Same file and key that onCreate reads the count from.
-		prefs = getSharedPreferences("prefClearCount", 0);
+		prefs = getSharedPreferences("prefClearCount", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		prefsEditor.putInt("prefClearCount", clearCount);
 		prefsEditor.commit();
@@ -2762,7 +2762,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// tap.
 		clearCount = 99; // 回数調整
 
-		prefs = getSharedPreferences("prefClearCount", 0);
+		prefs = getSharedPreferences("prefClearCount", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		prefsEditor.putInt("prefClearCount", clearCount);
 		prefsEditor.commit();
@@ -2805,7 +2805,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			// Stored under its own file and key, which onCreate reads back. apply writes in the
 			// background.
-			SharedPreferences settings2 = getSharedPreferences("prefSound", 0);
+			SharedPreferences settings2 = getSharedPreferences("prefSound", MODE_PRIVATE);
 			SharedPreferences.Editor editor2 = settings2.edit();
 			editor2.putBoolean("prefSound", soundOn);
 			editor2.apply();
@@ -3235,7 +3235,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		soundButton = findViewById(R.id.imageViewSound);
 		soundButton.setOnClickListener(this);
 
-		SharedPreferences settings1 = getSharedPreferences("prefSound", 0);
+		SharedPreferences settings1 = getSharedPreferences("prefSound", MODE_PRIVATE);
 		// The stored preference overrides the field default.
 		soundOn = settings1.getBoolean("prefSound", soundOn);
 		if (soundOn) {
@@ -3245,7 +3245,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 
 		// *** Android 5.0(API Level 21) or change ***
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			dealSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		} else {
 			AudioAttributes attr = new AudioAttributes.Builder()
@@ -3257,7 +3257,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 		dealSoundId = dealSoundPool.load(this, R.raw.tramp, 1);
 
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			betSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		} else {
 			AudioAttributes attr = new AudioAttributes.Builder()
@@ -3269,7 +3269,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 		betSoundId = betSoundPool.load(this, R.raw.bet, 1);
 
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			decideSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		} else {
 			AudioAttributes attr = new AudioAttributes.Builder()
@@ -3281,7 +3281,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 		decideSoundId = decideSoundPool.load(this, R.raw.decide, 1);
 
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			winSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		} else {
 			AudioAttributes attr = new AudioAttributes.Builder()
@@ -3293,7 +3293,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 		winSoundId = winSoundPool.load(this, R.raw.win, 1);
 
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			loseSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		} else {
 			AudioAttributes attr = new AudioAttributes.Builder()
@@ -3446,7 +3446,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		bet100Chip.bringToFront();
 
 		/* ===============>>SHAREDPREFERENCE LOAD */
-		clearCount = getSharedPreferences("prefClearCount", 0).getInt("prefClearCount", 0);
+		clearCount = getSharedPreferences("prefClearCount", MODE_PRIVATE).getInt("prefClearCount", 0);
 		Log.d("REVIEW", "ClearCount=" + clearCount);
 
 		// onPause always stores true, so after the first pause every launch restores the saved
@@ -3577,7 +3577,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					clearCount = 99;
 				}
 
-				prefs = getSharedPreferences("prefClearCount", 0);
+				prefs = getSharedPreferences("prefClearCount", MODE_PRIVATE);
 				prefsEditor = prefs.edit();
 				prefsEditor.putInt("prefClearCount", clearCount);
 				prefsEditor.commit();
