@@ -602,11 +602,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// time.
 		int imageResId = deck[currentCardIndex];
 		animeImage.setImageResource(imageResId);
-		TranslateAnimation m1 = new TranslateAnimation(0,
+		TranslateAnimation flight = new TranslateAnimation(0,
 				cardImages[dealIndex].getLeft() - animeImage.getLeft(), 0,
 				cardImages[dealIndex].getTop() - animeImage.getTop());
 
-		m1.setAnimationListener(new Animation.AnimationListener() {
+		flight.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -621,12 +621,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				handler.postDelayed(dealCardRunnable, 0);
 			}
 		});
-		m1.setDuration(300);
+		flight.setDuration(300);
 		// Keeps animeImage at the slot after the animation ends; dealCardRunnable then clears its
 		// image.
-		m1.setFillAfter(true);
+		flight.setFillAfter(true);
 
-		animeImage.startAnimation(m1);
+		animeImage.startAnimation(flight);
 	}
 
 	public void dealCard() {
@@ -708,10 +708,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		messageImage.setVisibility(View.GONE);
 		int imageResId = deck[currentCardIndex];
 		animeImage.setImageResource(imageResId);
-		TranslateAnimation m1 = new TranslateAnimation(0,
+		TranslateAnimation flight = new TranslateAnimation(0,
 				cardImages[dealIndex].getLeft() - animeImage.getLeft(), 0,
 				cardImages[dealIndex].getTop() - animeImage.getTop());
-		m1.setAnimationListener(new Animation.AnimationListener() {
+		flight.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
 			}
@@ -725,9 +725,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				handler.postDelayed(drawCardRunnable, 0);
 			}
 		});
-		m1.setDuration(300);
-		m1.setFillAfter(true);
-		animeImage.startAnimation(m1);
+		flight.setDuration(300);
+		flight.setFillAfter(true);
+		animeImage.startAnimation(flight);
 	}
 
 	public void drawCard() {
