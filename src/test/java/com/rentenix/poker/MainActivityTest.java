@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Each job of the app, driven the way a person does: taps on the layout's views and Back. */
+/** What the app does, driven the way a person does: taps on the layout's views and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	static final int[] CHIPS = { R.id.imageView20, R.id.imageView21, R.id.imageView22,
@@ -332,7 +332,7 @@ public class MainActivityTest {
 		}
 	}
 
-	// ---- rules the jobs rest on ----
+	// ---- scoring, balance and turn rules ----
 
 	@Test
 	public void everyHandKindPaysItsMultiple() {
